@@ -36,6 +36,7 @@ public abstract class AsistenteImportacion<T extends RaizModelo> extends
 
 		this.titulo = titulo;
 		this.idEditor = idEditor;
+		setWindowTitle(titulo);
 	}
 
 	/**
