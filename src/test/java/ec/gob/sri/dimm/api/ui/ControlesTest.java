@@ -96,14 +96,16 @@ public class ControlesTest extends PruebaUI {
 				new SelectionChangedEvent(visor, StructuredSelection.EMPTY)));
 
 		final DateTime fecha = new DateTime(shell, SWT.DATE);
-		final Date dia = new GregorianCalendar(2020, Calendar.DECEMBER, 31).getTime();
+		AyudanteDateTime.setDate(fecha, new GregorianCalendar(2021, Calendar.OCTOBER, 31).getTime());
+		final Date dia = new GregorianCalendar(2024, Calendar.FEBRUARY, 29).getTime();
 		AyudanteDateTime.setDate(fecha, dia);
-		assertEquals(2020, fecha.getYear());
-		assertEquals(Calendar.DECEMBER, fecha.getMonth());
+		assertEquals(2024, fecha.getYear());
+		assertEquals(Calendar.FEBRUARY, fecha.getMonth());
+		assertEquals(29, fecha.getDay());
 		final GregorianCalendar leido = new GregorianCalendar();
 		leido.setTime(AyudanteDateTime.getDate(fecha));
-		assertEquals(31, leido.get(Calendar.DAY_OF_MONTH));
-		assertEquals(Calendar.DECEMBER, leido.get(Calendar.MONTH));
+		assertEquals(29, leido.get(Calendar.DAY_OF_MONTH));
+		assertEquals(Calendar.FEBRUARY, leido.get(Calendar.MONTH));
 	}
 
 	@Test

@@ -114,7 +114,7 @@ public class ValidacionXSDErrorHandler extends DefaultHandler {
 		    		buffer.append(new StringBuilder("   Linea: ").append(e.getLineNumber()).append("\t")
 			    		    .append("   Columna: ").append(e.getColumnNumber()).append("\t")
 			    			.append("  Mensaje: El archivo debe iniciar con un elemento root").append("\n").toString());
-		    	}else if(e.getMessage().indexOf("cvc-elt.1: Cannot find the declaration ")!=-1){
+		    	}else if(e.getMessage().indexOf("cvc-elt.1.a: Cannot find the declaration ")!=-1){
 			    	// This line carries no position.
 			    	buffer.append("  Mensaje:  Debe seleccionar un archivo de acuerdo al tipo de anexo seleccionado.\n");
 			    }else if(e.getMessage().indexOf("XML document structures must start and end within the same entity")!=-1){

@@ -42,6 +42,12 @@ public class ValidacionEsquemaTest {
 	}
 
 	@Test
+	public void archivoDeOtroTipoDeAnexo() {
+		assertEquals("  Mensaje:  Debe seleccionar un archivo de acuerdo al tipo de anexo seleccionado.",
+				validar("otroanexo.xml").get(0).getMensaje());
+	}
+
+	@Test
 	public void xmlMalFormado() {
 		final List<MensajeValidacion> mensajes = validar("malformado.xml");
 		assertEquals("Error validando el XSD: El XML esta mal formado", mensajes.get(mensajes.size() - 1).getMensaje());

@@ -26,10 +26,8 @@ public final class AyudanteDateTime {
 			cFecha.setTime(fecha);
 		}
 		
-		widget.setYear(cFecha.get(Calendar.YEAR));
 		// Calendar months are zero-based, as the DateTime month is, so no offset is applied.
-		widget.setMonth(cFecha.get(Calendar.MONTH));
-		widget.setDay(cFecha.get(Calendar.DAY_OF_MONTH));	
+		widget.setDate(cFecha.get(Calendar.YEAR), cFecha.get(Calendar.MONTH), cFecha.get(Calendar.DAY_OF_MONTH));
 	}
 
 	/**
