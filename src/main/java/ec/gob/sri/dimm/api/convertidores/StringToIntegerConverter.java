@@ -46,9 +46,8 @@ public class StringToIntegerConverter extends Converter {
 		}
 
 		try {
-			// Digits past the int range are not rejected: parse yields a Long and intValue keeps
-			// its low 32 bits, so 3000000000 gives -1294967296.
-			return fromObject == null ? null : formato.parse(((String) fromObject)).intValue();
+			// Digits past the int range give null: toIntExact throws instead of keeping the low 32 bits.
+			return fromObject == null ? null : Math.toIntExact(formato.parse(((String) fromObject)).longValue());
 		} catch (final Exception e) {
 			return null;
 		}

@@ -34,7 +34,8 @@ public class ConvertidoresTest {
 		assertEquals(2123.456, new StringToDoubleConverter().convert("2123.456"));
 		assertNull(new StringToDoubleConverter().convert("-1"));
 		assertEquals(42, new StringToIntegerConverter().convert("42"));
-		assertEquals(-1294967296, new StringToIntegerConverter().convert("3000000000"));
+		assertNull(new StringToIntegerConverter().convert("3000000000"));
+		assertEquals(Integer.MAX_VALUE, new StringToIntegerConverter().convert("2147483647"));
 		assertNull(new StringToIntegerConverter().convert(""));
 		assertNull(new StringToIntegerConverter().convert(" 4"));
 		assertEquals("Nombre:", new StringToLabelStringConverter().convert("Nombre"));
