@@ -51,10 +51,10 @@ public abstract class AsistenteImportacion<T extends RaizModelo> extends
 			// valida que el documento XML sea de un anexo válido.
 			final boolean anexoValido = validarAnexo(archivoXML);
 
-			// An invalid annex closes the wizard with no message from here. Any notice must come
+			// An invalid annex keeps the wizard open with no message from here. Any notice must come
 			// from validarAnexo.
 			if (!anexoValido)
-				return true;
+				return false;
 
 			Document documentoXML = null;
 
@@ -62,7 +62,7 @@ public abstract class AsistenteImportacion<T extends RaizModelo> extends
 			documentoXML = AdministradorPersistencia
 					.obtenerDocumento(archivoXML.getAbsolutePath());
 
-			// An unreadable file also closes the wizard, after showing the error.
+			// An unreadable file closes the wizard, after showing the error.
 			if (documentoXML == null) {
 				mostrarError("No ha sido posible cargar o leer el archivo del anexo.");
 				return true;

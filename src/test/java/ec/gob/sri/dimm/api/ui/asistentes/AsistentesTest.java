@@ -120,7 +120,7 @@ public class AsistentesTest extends PruebaUI {
 		asistente.archivo.deleteOnExit();
 		Files.writeString(asistente.archivo.toPath(), "<anexo>");
 		asistente.valido = false;
-		assertTrue(terminar(asistente, null));
+		assertFalse(terminar(asistente, null));
 		asistente.valido = true;
 		assertTrue(terminar(asistente, "No ha sido posible cargar o leer el archivo del anexo."));
 
