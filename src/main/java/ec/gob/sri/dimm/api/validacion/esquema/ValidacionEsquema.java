@@ -28,6 +28,7 @@ public abstract class ValidacionEsquema {
 		spf.setNamespaceAware(false);		
 		InputSource xmlSource = new InputSource(xmlFile);
 		InputSource xsdSource = new InputSource(xsd);
+		ValidacionXSDErrorHandler handler = new ValidacionXSDErrorHandler();
 		
 		try {
 			// No se resuelven entidades ni DTD externos del XML a validar
@@ -39,8 +40,13 @@ public abstract class ValidacionEsquema {
 			// problem to the handler instead of stopping.
 			spf.setSchema(sf.newSchema(new SAXSource(xsdSource)));			
 			parser = spf.newSAXParser();
-			ValidacionXSDErrorHandler handler = new ValidacionXSDErrorHandler();
 		    parser.parse(xmlSource, handler);
+		} catch (SAXException | ParserConfigurationException | IOException e) {
+			// Reached also when the schema itself fails to load; lines the handler had collected
+			// before a throw, such as the fatal error's own text, follow this one.
+			resultado.agregarMensajeValidacion(MensajeValidacion.NivelMensaje.ERROR,
+					"Error validando el XSD: El XML esta mal formado");							
+		}
 		   
 		    if(handler.getErrors().length()>0){		    	
 	    		 // One validation message per line written by the handler.
@@ -48,12 +54,6 @@ public abstract class ValidacionEsquema {
 	    			 resultado.agregarMensajeValidacion(MensajeValidacion.NivelMensaje.ERROR, error);	    			
 	    		 }
 		    }
-		} catch (SAXException | ParserConfigurationException | IOException e) {
-			// Reached also when the schema itself fails to load; lines the handler had collected
-			// before a throw are not added.
-			resultado.agregarMensajeValidacion(MensajeValidacion.NivelMensaje.ERROR,
-					"Error validando el XSD: El XML esta mal formado");							
-		}
 		
 		return resultado.completarValidacionVariosMensajes();
 	}

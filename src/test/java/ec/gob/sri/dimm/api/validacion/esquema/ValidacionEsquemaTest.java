@@ -50,6 +50,8 @@ public class ValidacionEsquemaTest {
 	@Test
 	public void xmlMalFormado() {
 		final List<MensajeValidacion> mensajes = validar("malformado.xml");
-		assertEquals("Error validando el XSD: El XML esta mal formado", mensajes.get(mensajes.size() - 1).getMensaje());
+		assertEquals("Error validando el XSD: El XML esta mal formado", mensajes.get(0).getMensaje());
+		assertEquals("   Linea: 2\t   Columna: 1\t  Mensaje: El archivo debe finalizar con el respectivo elemento root",
+				mensajes.get(mensajes.size() - 1).getMensaje());
 	}
 }
