@@ -97,6 +97,8 @@ public final class DialogoMensajes extends DialogoBase {
 	protected Control createDialogArea(final Composite parent) {
 		final Composite container = (Composite) super.createDialogArea(parent);
 		container.setLayout(new BorderLayout(0, 0));
+		// The toolkit's colors are released with the dialog's widgets.
+		container.addDisposeListener(e -> formToolkit.dispose());
 		
 		// The expand flags together with setMinSize below make the content fill the dialog. Scroll
 		// bars appear only when the dialog is smaller than the content.
