@@ -9,7 +9,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * J10: los seis convertidores y las muestras de sus dos métodos main.
+ * Los seis convertidores y las muestras de sus dos métodos main.
  */
 public class ConvertidoresTest {
 

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Button;
 import org.junit.Test;
 
 /**
- * J5: el modelo cuyos cambios esperan confirmación.
+ * El modelo cuyos cambios esperan confirmación.
  */
 public class ObjetoModeloConfirmableTest extends PruebaUI {
 

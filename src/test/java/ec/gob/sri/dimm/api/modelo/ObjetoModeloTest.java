@@ -24,7 +24,7 @@ import javax.validation.constraints.NotNull;
 import org.junit.Test;
 
 /**
- * J1 a J4: eventos, cadena de propietarios y validación de los modelos.
+ * Eventos, cadena de propietarios y validación de los modelos.
  */
 public class ObjetoModeloTest {
 

@@ -36,7 +36,7 @@ import org.eclipse.ui.forms.widgets.ExpandableComposite;
 import org.junit.Test;
 
 /**
- * J11 y J18: etiquetas de tabla y ayudantes de SWT.
+ * Etiquetas de tabla y ayudantes de SWT.
  */
 public class ControlesTest extends PruebaUI {
 

@@ -16,7 +16,8 @@ import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * J7, J13, J15 y J16 en el workbench real del ejemplo: {@link GuionWorkbench} actúa como el usuario.
+ * La página del asistente, el selector de lista, el editor y el asistente de importación en el
+ * workbench real del ejemplo: {@link GuionWorkbench} actúa como el usuario.
  */
 public class WorkbenchEjemploTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * J17: el log del plug-in, con la biblioteca cargada como su bundle en Equinox.
+ * El log del plug-in, con la biblioteca cargada como su bundle en Equinox.
  */
 public class PluginLoggerTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J8: lectura de un modelo guardado; la persistencia del editor.
+ * Lectura de un modelo guardado; la persistencia del editor.
  */
 public class PersistenciaTest {
 

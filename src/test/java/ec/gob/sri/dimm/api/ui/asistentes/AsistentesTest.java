@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * J7 y J16: la página guiada por su modelo y el asistente de importación.
+ * La página guiada por su modelo y el asistente de importación.
  */
 public class AsistentesTest extends PruebaUI {
 

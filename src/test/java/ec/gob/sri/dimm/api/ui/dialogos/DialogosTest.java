@@ -29,7 +29,7 @@ import org.eclipse.ui.forms.widgets.ExpandableComposite;
 import org.junit.Test;
 
 /**
- * J6, J12 y J14: los diálogos.
+ * Los diálogos.
  */
 public class DialogosTest extends PruebaUI {
 

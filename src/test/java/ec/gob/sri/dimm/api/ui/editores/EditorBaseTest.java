@@ -21,7 +21,7 @@ import org.eclipse.ui.internal.util.PrefUtil;
 import org.junit.Test;
 
 /**
- * J15: el editor toma su entrada, guarda su modelo y arma su cabecera (el sitio del workbench es un
+ * El editor toma su entrada, guarda su modelo y arma su cabecera (el sitio del workbench es un
  * doble de prueba).
  */
 public class EditorBaseTest extends PruebaUI {

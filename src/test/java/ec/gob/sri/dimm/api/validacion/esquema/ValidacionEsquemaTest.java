@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J9: verificación XSD de un anexo.
+ * Verificación XSD de un anexo.
  */
 public class ValidacionEsquemaTest {
 
