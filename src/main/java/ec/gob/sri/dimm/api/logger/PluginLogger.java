@@ -9,16 +9,16 @@ import org.eclipse.core.runtime.Status;
  */
 public class PluginLogger extends Plugin {
 
-	private static PluginLogger pdl;
+	private static PluginLogger instancia;
 
 	/**
 	 * Every static log method goes through this single lazily created instance.
 	 */
 	public static PluginLogger obtenerInstancia() {
-		if (pdl == null) {
-			pdl = new PluginLogger();
+		if (instancia == null) {
+			instancia = new PluginLogger();
 		}
-		return pdl;
+		return instancia;
 	}
 
 	public static void logInfo(final String mensaje, final String pluginID) {
