@@ -22,9 +22,9 @@ public class ValidacionXSDErrorHandler extends DefaultHandler {
     private static final String COMPLEX_TYPE = "cvc-complex-type";
     private static final String CVC_TYPE = "cvc-type";
     private static final String CVC_DATA_TYPE = "cvc-datatype";
-    private static final String CVC_LENGHT = "cvc-length-valid";
+    private static final String CVC_LENGTH = "cvc-length-valid";
     private static final String CVC_MIN_LENGTH = "cvc-minLength-valid";
-    private static final String CVC_MAX_LENGHT = "cvc-maxLength-valid";
+    private static final String CVC_MAX_LENGTH = "cvc-maxLength-valid";
     private static final String CVC_ENUM = "cvc-enumeration";
     /**
      * Initial capacity only; the buffer grows as needed.
@@ -88,11 +88,11 @@ public class ValidacionXSDErrorHandler extends DefaultHandler {
 			}          else if (!e.getMessage().matches(
 			    "(cvc-pattern-valid|"+
 				MIN_INCLUSIVE+"|"+
-				"cvc-enumeration|"+
+				CVC_ENUM+"|"+
 				MAX_INCLUSIVE+"|"+
-                "cvc-length-valid|"+
-				"cvc-minLength-valid|"+
-				"cvc-maxLength-valid).*")&& !estaImpreso){
+                CVC_LENGTH+"|"+
+				CVC_MIN_LENGTH+"|"+
+				CVC_MAX_LENGTH+").*")&& !estaImpreso){
 			    errorCount++;
 			    // The "mal formado" text comes from convertirMensaje's fallback; once present, an
 			    // unclosed tag is reported with a generic text.
