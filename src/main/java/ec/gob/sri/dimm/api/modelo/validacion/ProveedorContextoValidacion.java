@@ -1,7 +1,7 @@
 package ec.gob.sri.dimm.api.modelo.validacion;
 
 /**
- * Универсальный интерфейс поставщика контекста валидации
+ * Proveedor del contexto de validación
  * 
  * 
  */

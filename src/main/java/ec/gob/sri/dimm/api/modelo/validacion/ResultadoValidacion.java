@@ -30,7 +30,7 @@ public class ResultadoValidacion {
     }
 
     /**
-     * Становится статусом для проверки
+     * Obtiene el estado de la validación
      * 
      *
      */
@@ -43,7 +43,7 @@ public class ResultadoValidacion {
     }
 
     /**
-     * Сообщение валадации
+     * Mensaje de la validación
      * 
      *
      */
@@ -56,7 +56,7 @@ public class ResultadoValidacion {
     }
 
     /**
-     * Коллекция сообщений валидации
+     * Colección de mensajes de validación
      * 
      * 
      */
@@ -153,7 +153,7 @@ public class ResultadoValidacion {
     }
 
     /**
-     * Обазначте ошибку валидации и сообщение
+     * Marca la validación como fallida, con su mensaje
      * 
      * 
      * @param mensaje exception message
@@ -166,7 +166,7 @@ public class ResultadoValidacion {
     }
 
     /**
-     * Отмечаем валидацию как завершённую с несколькими сообщениями
+     * Marca la validación como completa, con varios mensajes
      * 
      * 
      */
@@ -177,7 +177,7 @@ public class ResultadoValidacion {
     }
 
     /**
-     * Пройти валидацию с предупреждением
+     * Pasa la validación con una advertencia
      * 
      * 
      */
