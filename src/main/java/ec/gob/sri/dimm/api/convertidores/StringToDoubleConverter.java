@@ -50,7 +50,7 @@ public class StringToDoubleConverter extends Converter {
 		try {
 			// Null returns here. The 0.00 pattern only shapes output, and parsing keeps every
 			// digit, so 2123.456 gives 2123.456, 123. gives 123.0 and .45 gives 0.45.
-			return fromObject == null ? null : formato.parse(((String) fromObject)).doubleValue();
+			return fromObject == null ? null : formato.parse((String) fromObject).doubleValue();
 		} catch (final Exception e) {
 			// Text the pattern lets through but parse rejects, such as the empty string, ends here
 			// as null.

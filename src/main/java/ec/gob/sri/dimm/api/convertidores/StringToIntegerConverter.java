@@ -47,7 +47,7 @@ public class StringToIntegerConverter extends Converter {
 
 		try {
 			// Digits past the int range give null: toIntExact throws instead of keeping the low 32 bits.
-			return fromObject == null ? null : Math.toIntExact(formato.parse(((String) fromObject)).longValue());
+			return fromObject == null ? null : Math.toIntExact(formato.parse((String) fromObject).longValue());
 		} catch (final Exception e) {
 			return null;
 		}

@@ -45,9 +45,7 @@ public abstract class ObjetoModeloSucesor<T extends ObjetoModelo> extends Objeto
 
 			// Se verifica si asciende o no por su objetoJerarquico
 			if (ObjetoModeloSucesor.class.isAssignableFrom(propietario.getClass())) {
-				@SuppressWarnings({ "rawtypes" })
-				final ObjetoModeloSucesor objSuperior = (ObjetoModeloSucesor) propietario;
-				return objSuperior.getRaizModelo();
+				return ((ObjetoModeloSucesor<?>) propietario).getRaizModelo();
 			}
 		}
 

@@ -84,8 +84,7 @@ public abstract class AsistenteBase extends Wizard implements INewWizard, Provee
 		synchronized (this) {
 			final IWorkbenchWindow w = getWindow();
 
-			// The second getWindow call returns the same cached window as w.
-			return w == null ? null : getWindow().getActivePage();
+			return w == null ? null : w.getActivePage();
 		}
 	}
 

@@ -56,10 +56,8 @@ public abstract class AsistenteImportacion<T extends RaizModelo> extends
 			if (!anexoValido)
 				return false;
 
-			Document documentoXML = null;
-
 			// obtiene el documento asociado el archivo XML.
-			documentoXML = AdministradorPersistencia
+			final Document documentoXML = AdministradorPersistencia
 					.obtenerDocumento(archivoXML.getAbsolutePath());
 
 			// An unreadable file closes the wizard, after showing the error.

@@ -150,7 +150,6 @@ public final class DialogoMensajes extends DialogoBase {
 		composite_2.setLayout(new FillLayout(SWT.HORIZONTAL));
 		
 		lvAdvertencias = new ListViewer(composite_2, SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER);
-		lvAdvertencias.getList();
 
 		scrolledComposite.setContent(composite);
 		// Computed after every child exists. Moving this earlier would give a minimum size that is
